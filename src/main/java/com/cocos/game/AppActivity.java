@@ -438,7 +438,7 @@ public class AppActivity extends GZQYActivity {
         // 关闭通过反射获取 OAID
         options.setDisableReflectionOAID(true);
 
-        TapTapSdk.init(this, options, eventOptions);
+        TapTapSdk.init(this, options, complianceOptions, eventOptions);
 
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override

@@ -1,0 +1,6 @@
+package com.cocos.game;
+
+import com.cocos.lib.CocosActivity;
+
+public class GZQYActivity extends CocosActivity {
+}

@@ -1,0 +1,6 @@
+package com.taptap.sdk.update.bean
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ForceUpdateInfo
