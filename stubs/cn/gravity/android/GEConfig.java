@@ -7,15 +7,13 @@ import android.content.Context;
 
 public class GEConfig {
 
-    final Context context;
     final String accessToken;
 
-    private GEConfig(Context context, String accessToken) {
-        this.context = context;
+    private GEConfig(String accessToken) {
         this.accessToken = accessToken;
     }
 
     public static GEConfig getInstance(Context context, String accessToken) {
-        return new GEConfig(context, accessToken);
+        return new GEConfig(accessToken);
     }
 }
