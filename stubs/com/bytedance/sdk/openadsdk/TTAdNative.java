@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's ad loader (com.bytedance.sdk.openadsdk.TTAdNative): after a successful
- * start, a slot with a code id loads one reward video ad.
+ * start, a slot with a code id loads one reward video ad, which then reports that it is cached.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -30,7 +30,10 @@ public class TTAdNative {
         } else if (slot.codeId == null || slot.codeId.isEmpty()) {
             listener.onError(-3, "empty code id");
         } else {
-            listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.codeId));
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot.codeId);
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
         }
     }
 }

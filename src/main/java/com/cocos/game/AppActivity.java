@@ -86,13 +86,14 @@ public class AppActivity extends GZQYActivity {
 
     // 读取 Uri 指向的图片内容并转换为 Base64 字符串
     private String convertImageToBase64(Uri imageUri) throws IOException {
-        InputStream inputStream = getContentResolver().openInputStream(imageUri);
         String base64Image = "";
-        if (inputStream != null) {
-            byte[] byteArray = readBytes(inputStream);
-            // Base64.DEFAULT inserts line breaks every 76 characters, so the script receives a
-            // multi-line string.
-            base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+            if (inputStream != null) {
+                byte[] byteArray = readBytes(inputStream);
+                // Base64.DEFAULT inserts line breaks every 76 characters, so the script receives a
+                // multi-line string.
+                base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            }
         }
         return base64Image;
     }
@@ -506,13 +507,14 @@ public class AppActivity extends GZQYActivity {
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri imageUri = data.getData();
             try {
-                // An empty string is sent if the content resolver returns no stream; an
-                // IOException sends nothing to the script.
+                // An empty string is sent if the content resolver returns no stream or reading it
+                // throws an IOException.
                 String base64Image = convertImageToBase64(imageUri);
                 //cocos 调用混编
                 callCocosResult("onPickImage",base64Image);
             } catch (IOException e) {
                 e.printStackTrace();
+                callCocosResult("onPickImage","");
             }
         }
 
@@ -1025,7 +1027,8 @@ public class AppActivity extends GZQYActivity {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-                instance.onShowAd(ttRewardVideoAd);
+                // The ad was already shown when it loaded; only an ad not yet held is shown here.
+                if(ttRewardVideoAd != instance.csj_ad) instance.onShowAd(ttRewardVideoAd);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.cocos.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ public class AdTest extends BridgeTestBase {
         send("initGame", "0^1^app^slot");
         send("showVideoAd", "");
         assertEquals(List.of("onVedioAdResult: 1"), events);
+        assertFalse(activity.csj_ad.getMediationManager().destroyed);
     }
 
     @Test
