@@ -803,8 +803,6 @@ public class AppActivity extends GZQYActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    // Setup and lifecycle callbacks
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
