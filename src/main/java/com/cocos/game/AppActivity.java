@@ -791,7 +791,8 @@ public class AppActivity extends GZQYActivity {
                 public void run() {
                     if (vibrator != null && vibrator.hasVibrator()) {
                         // "long" vibrates for 100 ms and any other value for 50 ms.
-                        vibrator.vibrate(data.equals("long") ? 100 : 50);                    }
+                        vibrator.vibrate(data.equals("long") ? 100 : 50);
+                    }
                 }
             });
         });
